@@ -273,7 +273,8 @@ public class NativePlugin {
 	}
 	
     /**
-     * The dialog field is assigned only when the posted runnable runs on the UI thread.
+     * The dialog field is set and cleared only on the UI thread, where Show and Hide run in the
+     * order they were called, so a Hide or a second Show before the spinner appears is not lost.
      */
     public void ShowActivityView()
     {
@@ -285,6 +286,8 @@ public class NativePlugin {
             activity.runOnUiThread(new Runnable() {  
                 @Override  
                 public void run() {
+            		if (activityViewDialog != null)
+            			return;
             		// The style is looked up by name; 0 (not found) makes the dialog use the
             		// default theme.
             		activityViewDialog = new ProgressDialog(activity, res.getIdentifier("SMGTransparentProgressDialog", "style", activity.getPackageName()));
@@ -299,12 +302,17 @@ public class NativePlugin {
     
     public void HideActivityView()
     {
-    	if (activityViewDialog != null)
-    	{
-    		activityViewDialog.dismiss();
-    		// Cleared so a later ShowActivityView creates a fresh dialog.
-    		activityViewDialog = null;
-    	}
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            	if (activityViewDialog != null)
+            	{
+            		activityViewDialog.dismiss();
+            		// Cleared so a later ShowActivityView creates a fresh dialog.
+            		activityViewDialog = null;
+            	}
+            }
+        });
     }
 	
 }

@@ -165,4 +165,19 @@ public class NativePluginTest {
 		assertNotSame(first, ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void callsFromUnitysThreadBeforeTheSpinnerAppearsMakeOneAndHideIt() throws InterruptedException {
+		Thread unity = new Thread(() -> {
+			NativePlugin.instance().ShowActivityView();
+			NativePlugin.instance().ShowActivityView();
+			NativePlugin.instance().HideActivityView();
+		});
+		unity.start();
+		unity.join();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
 }
