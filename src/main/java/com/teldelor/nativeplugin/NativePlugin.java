@@ -266,7 +266,7 @@ public class NativePlugin {
 		else
 		{
 			// Unity is not available: show the message on screen and in the log instead
-			Toast.makeText( getActivity(), "UnitySendMessage:\n" + methodName + "\n" + parameter, 1 ).show();
+			Toast.makeText( getActivity(), "UnitySendMessage:\n" + methodName + "\n" + parameter, Toast.LENGTH_LONG ).show();
 			
 			Log.i( TAG, "UnitySendMessage: " + MANAGER_NAME + ", " + methodName + ", " + parameter );
 		}
